@@ -1,0 +1,4 @@
+// Stand-in: Baidu map SDK's coordinate types.
+package com.baidu.mapapi;
+
+public enum CoordType { BD09LL, GCJ02 }

@@ -1,0 +1,17 @@
+// Stand-in: QQ sign-in and share service.
+package com.rpms.third_party_component.QQ;
+
+import android.content.Context;
+import android.util.Log;
+
+public class QQUtil {
+    private static final QQUtil instance = new QQUtil();
+    public String appId;
+
+    public static QQUtil getInstance() { return instance; }
+
+    public void register(Context context, String appId) {
+        this.appId = appId;
+        Log.i("QQUtil", "register " + appId);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in: Flutter's MethodCall; arguments are a Map, a JSONObject or null.
+package io.flutter.plugin.common;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+
+public final class MethodCall {
+    public final String method;
+    public final Object arguments;
+
+    public MethodCall(String method, Object arguments) {
+        this.method = method;
+        this.arguments = arguments;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T argument(String key) {
+        if (arguments instanceof JSONObject) {
+            return (T) ((JSONObject) arguments).opt(key);
+        }
+        return arguments == null ? null : (T) ((Map<?, ?>) arguments).get(key);
+    }
+}
