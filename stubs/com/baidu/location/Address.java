@@ -2,11 +2,11 @@
 package com.baidu.location;
 
 public class Address {
-    public final String city;
-    public final String address;
+  public final String city;
+  public final String address;
 
-    Address(String city, String address) {
-        this.city = city;
-        this.address = address;
-    }
+  Address(String city, String address) {
+    this.city = city;
+    this.address = address;
+  }
 }

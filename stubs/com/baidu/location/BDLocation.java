@@ -4,20 +4,20 @@ package com.baidu.location;
 import android.location.Location;
 
 public class BDLocation extends Location {
-    private final String coorType;
-    private final Address address;
+  private final String coorType;
+  private final Address address;
 
-    BDLocation(Location fix, String coorType, Address address) {
-        super(fix);
-        this.coorType = coorType;
-        this.address = address;
-    }
+  BDLocation(Location fix, String coorType, Address address) {
+    super(fix);
+    this.coorType = coorType;
+    this.address = address;
+  }
 
-    public float getRadius() { return getAccuracy(); }
+  public float getRadius() { return getAccuracy(); }
 
-    public String getCoorType() { return coorType; }
+  public String getCoorType() { return coorType; }
 
-    public int getLocType() { return 61; }
+  public int getLocType() { return 61; }
 
-    public Address getAddress() { return address; }
+  public Address getAddress() { return address; }
 }

@@ -1,14 +1,14 @@
-// Stand-in: Baidu map SDK's MapView (a renderer), a plain placeholder.
+// Stand-in: Baidu map SDK's MapView, a placeholder.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.view.View;
 
 public class MapView extends View {
-    public MapView(Context context) {
-        super(context);
-        setBackgroundColor(0xFFAAD2A0);
-    }
+  public MapView(Context context) {
+    super(context);
+    setBackgroundColor(0xFFAAD2A0);
+  }
 
-    public void onDestroy() {}
+  public void onDestroy() {}
 }

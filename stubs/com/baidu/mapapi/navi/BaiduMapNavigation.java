@@ -1,8 +1,8 @@
-// Stand-in: Baidu map SDK's navigation launcher (compile only).
+// Stand-in: Baidu map SDK's navigation launcher.
 package com.baidu.mapapi.navi;
 
 import android.content.Context;
 
 public class BaiduMapNavigation {
-    public static void openBaiduMapNavi(NaviParaOption para, Context context) {}
+  public static void openBaiduMapNavi(NaviParaOption para, Context context) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in: Baidu map SDK's navigation options (compile only).
+// Stand-in: Baidu map SDK's navigation options.
 package com.baidu.mapapi.navi;
 
 public class NaviParaOption {

@@ -1,4 +1,4 @@
-// Stand-in: Baidu navigation SDK's speech (TTS) manager; it speaks nothing.
+// Stand-in: Baidu navigation SDK's speech manager; it speaks nothing.
 package com.baidu.navisdk.adapter;
 
 import android.content.Context;
@@ -6,20 +6,20 @@ import android.os.Handler;
 import android.util.Log;
 
 public class IBNTTSManager {
-    private IOnTTSPlayStateChangedListener listener;
-    private Handler handler;
+  private IOnTTSPlayStateChangedListener listener;
+  private Handler handler;
 
-    public interface IOnTTSPlayStateChangedListener {
-        void onPlayStart();
+  public interface IOnTTSPlayStateChangedListener {
+    void onPlayStart();
 
-        void onPlayEnd(String speechId);
+    void onPlayEnd(String speechId);
 
-        void onPlayError(int code, String message);
-    }
+    void onPlayError(int code, String message);
+  }
 
-    public void initTTS(Context context, String sdcardRootPath, String appFolderName, String appId) { Log.i("BaiduNavi", "initTTS " + appId); }
+  public void initTTS(Context context, String sdcardRootPath, String appFolderName, String appId) { Log.i("BaiduNavi", "initTTS " + appId); }
 
-    public void setOnTTSStateChangedListener(IOnTTSPlayStateChangedListener listener) { this.listener = listener; }
+  public void setOnTTSStateChangedListener(IOnTTSPlayStateChangedListener listener) { this.listener = listener; }
 
-    public void setOnTTSStateChangedHandler(Handler handler) { this.handler = handler; }
+  public void setOnTTSStateChangedHandler(Handler handler) { this.handler = handler; }
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.util.Log;
 
 public class QQUtil {
-    private static final QQUtil instance = new QQUtil();
-    public String appId;
+  private static final QQUtil instance = new QQUtil();
+  public String appId;
 
-    public static QQUtil getInstance() { return instance; }
+  public static QQUtil getInstance() { return instance; }
 
-    public void register(Context context, String appId) {
-        this.appId = appId;
-        Log.i("QQUtil", "register " + appId);
-    }
+  public void register(Context context, String appId) {
+    this.appId = appId;
+    Log.i("QQUtil", "register " + appId);
+  }
 }

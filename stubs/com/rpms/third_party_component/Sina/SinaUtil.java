@@ -5,13 +5,13 @@ import android.content.Context;
 import android.util.Log;
 
 public class SinaUtil {
-    private static final SinaUtil instance = new SinaUtil();
-    public String appKey;
+  private static final SinaUtil instance = new SinaUtil();
+  public String appKey;
 
-    public static SinaUtil getInstance() { return instance; }
+  public static SinaUtil getInstance() { return instance; }
 
-    public void register(Context context, String appKey) {
-        this.appKey = appKey;
-        Log.i("SinaUtil", "register " + appKey);
-    }
+  public void register(Context context, String appKey) {
+    this.appKey = appKey;
+    Log.i("SinaUtil", "register " + appKey);
+  }
 }

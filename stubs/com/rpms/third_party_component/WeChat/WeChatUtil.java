@@ -5,15 +5,15 @@ import android.content.Context;
 import android.util.Log;
 
 public class WeChatUtil {
-    private static final WeChatUtil instance = new WeChatUtil();
-    public String appId;
-    public String appSecret;
+  private static final WeChatUtil instance = new WeChatUtil();
+  public String appId;
+  public String appSecret;
 
-    public static WeChatUtil getInstance() { return instance; }
+  public static WeChatUtil getInstance() { return instance; }
 
-    public void register(Context context, String appId, String appSecret) {
-        this.appId = appId;
-        this.appSecret = appSecret;
-        Log.i("WeChatUtil", "register " + appId);
-    }
+  public void register(Context context, String appId, String appSecret) {
+    this.appId = appId;
+    this.appSecret = appSecret;
+    Log.i("WeChatUtil", "register " + appId);
+  }
 }

@@ -7,16 +7,16 @@ import android.os.Bundle;
 import io.flutter.embedding.engine.FlutterEngine;
 
 public class FlutterActivity extends Activity {
-    private FlutterEngine flutterEngine;
+  private FlutterEngine flutterEngine;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        flutterEngine = new FlutterEngine(this);
-        configureFlutterEngine(flutterEngine);
-    }
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    flutterEngine = new FlutterEngine(this);
+    configureFlutterEngine(flutterEngine);
+  }
 
-    public void configureFlutterEngine(FlutterEngine flutterEngine) {}
+  public void configureFlutterEngine(FlutterEngine flutterEngine) {}
 
-    public FlutterEngine getFlutterEngine() { return flutterEngine; }
+  public FlutterEngine getFlutterEngine() { return flutterEngine; }
 }

@@ -1,4 +1,4 @@
-// Stand-in: Flutter's FlutterEngine, its plugins and plugin binding.
+// Stand-in: Flutter's FlutterEngine.
 package io.flutter.embedding.engine;
 
 import android.app.Activity;
@@ -12,35 +12,35 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 
 public class FlutterEngine implements FlutterPlugin.FlutterPluginBinding {
-    private final BinaryMessenger messenger = new BinaryMessenger();
-    private final PlatformViewRegistry platformViewRegistry = new PlatformViewRegistry();
-    private final Plugins plugins = new Plugins();
-    private final Activity activity;
+  private final BinaryMessenger messenger = new BinaryMessenger();
+  private final PlatformViewRegistry platformViewRegistry = new PlatformViewRegistry();
+  private final Plugins plugins = new Plugins();
+  private final Activity activity;
 
-    public FlutterEngine(Activity activity) { this.activity = activity; }
+  public FlutterEngine(Activity activity) { this.activity = activity; }
 
-    public DartExecutor getDartExecutor() { return () -> messenger; }
+  public DartExecutor getDartExecutor() { return () -> messenger; }
 
-    public Plugins getPlugins() { return plugins; }
+  public Plugins getPlugins() { return plugins; }
 
-    public Context getApplicationContext() { return activity.getApplicationContext(); }
+  public Context getApplicationContext() { return activity.getApplicationContext(); }
 
-    public BinaryMessenger getBinaryMessenger() { return messenger; }
+  public BinaryMessenger getBinaryMessenger() { return messenger; }
 
-    public PlatformViewRegistry getPlatformViewRegistry() { return platformViewRegistry; }
+  public PlatformViewRegistry getPlatformViewRegistry() { return platformViewRegistry; }
 
-    public interface DartExecutor {
-        BinaryMessenger getBinaryMessenger();
-    }
+  public interface DartExecutor {
+    BinaryMessenger getBinaryMessenger();
+  }
 
-    public class Plugins extends HashMap<Class<?>, FlutterPlugin> {
-        public void add(FlutterPlugin plugin) {
-            if (putIfAbsent(plugin.getClass(), plugin) == null) {
-                plugin.onAttachedToEngine(FlutterEngine.this);
-                if (plugin instanceof ActivityAware) {
-                    ((ActivityAware) plugin).onAttachedToActivity(() -> activity);
-                }
-            }
+  public class Plugins extends HashMap<Class<?>, FlutterPlugin> {
+    public void add(FlutterPlugin plugin) {
+      if (putIfAbsent(plugin.getClass(), plugin) == null) {
+        plugin.onAttachedToEngine(FlutterEngine.this);
+        if (plugin instanceof ActivityAware) {
+          ((ActivityAware) plugin).onAttachedToActivity(() -> activity);
         }
+      }
     }
+  }
 }

@@ -1,26 +1,26 @@
-// Stand-in: Flutter's MethodChannel, passing Java objects.
+// Stand-in: Flutter's MethodChannel.
 package io.flutter.plugin.common;
 
 public class MethodChannel {
-    private final BinaryMessenger messenger;
-    private final String name;
+  private final BinaryMessenger messenger;
+  private final String name;
 
-    public MethodChannel(BinaryMessenger messenger, String name) {
-        this.messenger = messenger;
-        this.name = name;
-    }
+  public MethodChannel(BinaryMessenger messenger, String name) {
+    this.messenger = messenger;
+    this.name = name;
+  }
 
-    public void setMethodCallHandler(MethodCallHandler handler) { messenger.handlers.put(name, handler); }
+  public void setMethodCallHandler(MethodCallHandler handler) { messenger.handlers.put(name, handler); }
 
-    public interface MethodCallHandler {
-        void onMethodCall(MethodCall call, Result result);
-    }
+  public interface MethodCallHandler {
+    void onMethodCall(MethodCall call, Result result);
+  }
 
-    public interface Result {
-        void success(Object result);
+  public interface Result {
+    void success(Object result);
 
-        void error(String errorCode, String errorMessage, Object errorDetails);
+    void error(String errorCode, String errorMessage, Object errorDetails);
 
-        void notImplemented();
-    }
+    void notImplemented();
+  }
 }

@@ -4,7 +4,7 @@ package io.flutter.plugin.platform;
 import android.view.View;
 
 public interface PlatformView {
-    View getView();
+  View getView();
 
-    void dispose();
+  void dispose();
 }

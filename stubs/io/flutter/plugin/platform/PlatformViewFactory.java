@@ -1,8 +1,8 @@
-// Stand-in: Flutter's PlatformViewFactory, with no codec.
+// Stand-in: Flutter's PlatformViewFactory.
 package io.flutter.plugin.platform;
 
 import android.content.Context;
 
 public abstract class PlatformViewFactory {
-    public abstract PlatformView create(Context context, int viewId, Object args);
+  public abstract PlatformView create(Context context, int viewId, Object args);
 }

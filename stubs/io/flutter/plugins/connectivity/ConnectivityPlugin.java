@@ -4,6 +4,6 @@ package io.flutter.plugins.connectivity;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 public class ConnectivityPlugin implements FlutterPlugin {
-    @Override
-    public void onAttachedToEngine(FlutterPluginBinding binding) {}
+  @Override
+  public void onAttachedToEngine(FlutterPluginBinding binding) {}
 }

@@ -4,6 +4,6 @@ package io.flutter.plugins.sharedpreferences;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 public class SharedPreferencesPlugin implements FlutterPlugin {
-    @Override
-    public void onAttachedToEngine(FlutterPluginBinding binding) {}
+  @Override
+  public void onAttachedToEngine(FlutterPluginBinding binding) {}
 }

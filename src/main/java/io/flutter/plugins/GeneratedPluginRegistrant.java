@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-/** Generated file. Adds the pub plugins that MainActivity does not add by hand. */
+/** Adds the pub plugins that MainActivity does not add by hand. */
 @Keep
 public final class GeneratedPluginRegistrant {
     public static void registerWith(@NonNull FlutterEngine flutterEngine) {

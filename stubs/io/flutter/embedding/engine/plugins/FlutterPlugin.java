@@ -7,13 +7,13 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 
 public interface FlutterPlugin {
-    void onAttachedToEngine(FlutterPluginBinding binding);
+  void onAttachedToEngine(FlutterPluginBinding binding);
 
-    interface FlutterPluginBinding {
-        Context getApplicationContext();
+  interface FlutterPluginBinding {
+    Context getApplicationContext();
 
-        BinaryMessenger getBinaryMessenger();
+    BinaryMessenger getBinaryMessenger();
 
-        PlatformViewRegistry getPlatformViewRegistry();
-    }
+    PlatformViewRegistry getPlatformViewRegistry();
+  }
 }

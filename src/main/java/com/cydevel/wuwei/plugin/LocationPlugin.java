@@ -9,7 +9,7 @@ import com.cydevel.wuwei.location.LocationManager;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodChannel;
 
-/** Channel "location": get_location answers with the next fix, stop_location stops the client. */
+/** Channel "location": the user's next fix, or stop. */
 public class LocationPlugin implements FlutterPlugin {
     @Override
     public void onAttachedToEngine(@NonNull FlutterPluginBinding binding) {

@@ -12,7 +12,7 @@ import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.MethodChannel;
 
-/** Channel "search_park": navigation plans a route from the user's latest fix to the car. */
+/** Channel "search_park": a route from the user's latest fix to the car. */
 public class PluginForSearchParkPage implements FlutterPlugin, ActivityAware {
     private NaviUtil naviUtil;
 
@@ -20,8 +20,7 @@ public class PluginForSearchParkPage implements FlutterPlugin, ActivityAware {
     public void onAttachedToEngine(@NonNull FlutterPluginBinding binding) {
         new MethodChannel(binding.getBinaryMessenger(), "search_park").setMethodCallHandler((methodCall, result) -> {
             if (methodCall.method.equals("navigation")) {
-                // No start node while there is no fix yet; NaviUtil then ignores the request.
-                BDLocation user = LocationManager.getInstance().getUserLocation();
+                        BDLocation user = LocationManager.getInstance().getUserLocation();
                 BNRoutePlanNode sNode = user == null ? null
                         : new BNRoutePlanNode(user.getLongitude(), user.getLatitude(), user.getAddress().city, user.getAddress().address);
                 BNRoutePlanNode eNode = new BNRoutePlanNode(methodCall.argument("longitude"),

@@ -12,7 +12,7 @@ import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 
-/** Channel "rsa": generate_key answers a new RSA key pair, each key the Base64 of its encoded form. */
+/** Channel "rsa": a new RSA key pair, each key in Base64. */
 public class RSAPlugin implements FlutterPlugin {
     @Override
     public void onAttachedToEngine(@NonNull FlutterPluginBinding binding) {

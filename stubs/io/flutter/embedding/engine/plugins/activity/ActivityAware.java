@@ -2,5 +2,5 @@
 package io.flutter.embedding.engine.plugins.activity;
 
 public interface ActivityAware {
-    void onAttachedToActivity(ActivityPluginBinding binding);
+  void onAttachedToActivity(ActivityPluginBinding binding);
 }
