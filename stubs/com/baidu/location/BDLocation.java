@@ -14,10 +14,7 @@ public class BDLocation extends Location {
   }
 
   public float getRadius() { return getAccuracy(); }
-
   public String getCoorType() { return coorType; }
-
   public int getLocType() { return 61; }
-
   public Address getAddress() { return address; }
 }

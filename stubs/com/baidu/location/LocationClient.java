@@ -17,11 +17,8 @@ public class LocationClient implements LocationListener {
   private boolean started;
 
   public LocationClient(Context context) { this.context = context; }
-
   public void registerLocationListener(BDAbstractLocationListener listener) { listeners.add(listener); }
-
   public void setLocOption(LocationClientOption option) { this.option = option; }
-
   public boolean isStarted() { return started; }
 
   public void start() {

@@ -6,8 +6,6 @@ import android.util.Log;
 
 public class SDKInitializer {
   public static void initialize(Context context) { Log.i("SDKInitializer", "initialize"); }
-
   public static void setCoordType(CoordType type) { Log.i("SDKInitializer", "coordType " + type); }
-
   public static void setHttpsEnable(boolean enable) { Log.i("SDKInitializer", "https " + enable); }
 }

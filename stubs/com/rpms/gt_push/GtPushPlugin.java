@@ -8,6 +8,5 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 public class GtPushPlugin implements FlutterPlugin {
   @Override
   public void onAttachedToEngine(FlutterPluginBinding binding) {}
-
   public void init() { Log.i("GtPushPlugin", "init"); }
 }

@@ -17,7 +17,6 @@ public class BNRoutePlanNode implements Serializable {
   }
 
   public double getLongitude() { return longitude; }
-
   public double getLatitude() { return latitude; }
 
   @Override

@@ -11,15 +11,11 @@ public class IBNTTSManager {
 
   public interface IOnTTSPlayStateChangedListener {
     void onPlayStart();
-
     void onPlayEnd(String speechId);
-
     void onPlayError(int code, String message);
   }
 
   public void initTTS(Context context, String sdcardRootPath, String appFolderName, String appId) { Log.i("BaiduNavi", "initTTS " + appId); }
-
   public void setOnTTSStateChangedListener(IOnTTSPlayStateChangedListener listener) { this.listener = listener; }
-
   public void setOnTTSStateChangedHandler(Handler handler) { this.handler = handler; }
 }

@@ -11,11 +11,8 @@ public class IBaiduNaviManager {
 
   public interface INaviInitListener {
     void onAuthResult(int status, String msg);
-
     void initStart();
-
     void initSuccess();
-
     void initFailed(int errCode);
   }
 

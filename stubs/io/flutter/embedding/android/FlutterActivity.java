@@ -17,6 +17,5 @@ public class FlutterActivity extends Activity {
   }
 
   public void configureFlutterEngine(FlutterEngine flutterEngine) {}
-
   public FlutterEngine getFlutterEngine() { return flutterEngine; }
 }

@@ -18,15 +18,10 @@ public class FlutterEngine implements FlutterPlugin.FlutterPluginBinding {
   private final Activity activity;
 
   public FlutterEngine(Activity activity) { this.activity = activity; }
-
   public DartExecutor getDartExecutor() { return () -> messenger; }
-
   public Plugins getPlugins() { return plugins; }
-
   public Context getApplicationContext() { return activity.getApplicationContext(); }
-
   public BinaryMessenger getBinaryMessenger() { return messenger; }
-
   public PlatformViewRegistry getPlatformViewRegistry() { return platformViewRegistry; }
 
   public interface DartExecutor {

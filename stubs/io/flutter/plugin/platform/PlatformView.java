@@ -5,6 +5,5 @@ import android.view.View;
 
 public interface PlatformView {
   View getView();
-
   void dispose();
 }

@@ -92,7 +92,7 @@ public class MainActivityTest {
   public void getLocationAnswersOnceWithTheNextFix() {
     initSdk(true);
     assertEquals(List.of(Map.of("latitude", 39.9, "longitude", 116.4, "name", "北京市", "address", "东长安街1号")), locate(39.9));
-    Start.gps(31.2, 121.4, "上海市", "人民大道200号");
+    Start.gps(31.2, 121.4, "上海市", "人民大道");
     assertEquals(31.2, LocationManager.getInstance().getUserLocation().getLatitude(), 0);
     assertEquals(30.0, ((Map<?, ?>) locate(30.0).get(0)).get("latitude"));
     assertEquals(List.of(true), call("location", "stop_location", null));

@@ -105,8 +105,11 @@ public class Start {
         System.out.println(e);
       }
       for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
-        Activity shown = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-        System.out.println("started " + shown + " with " + started.getExtras() + ", showing " + ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0));
+        System.out.println("started " + started + " " + started.getExtras());
+        if (started.getComponent() != null) {
+          Activity shown = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+          System.out.println("showing " + ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0));
+        }
       }
       if (ShadowToast.shownToastCount() > 0) {
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());

@@ -11,9 +11,7 @@ public interface FlutterPlugin {
 
   interface FlutterPluginBinding {
     Context getApplicationContext();
-
     BinaryMessenger getBinaryMessenger();
-
     PlatformViewRegistry getPlatformViewRegistry();
   }
 }
