@@ -43,8 +43,9 @@ public class LocationClient implements LocationListener {
     } catch (IOException e) {
       Log.w("LocationClient", e);
     }
+    BDLocation location = new BDLocation(fix, option.coorType, address);
     for (BDAbstractLocationListener listener : listeners) {
-      listener.onReceiveLocation(new BDLocation(fix, option.coorType, address));
+      listener.onReceiveLocation(location);
     }
   }
 }

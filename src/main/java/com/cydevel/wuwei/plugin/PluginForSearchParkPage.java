@@ -20,7 +20,7 @@ public class PluginForSearchParkPage implements FlutterPlugin, ActivityAware {
     public void onAttachedToEngine(@NonNull FlutterPluginBinding binding) {
         new MethodChannel(binding.getBinaryMessenger(), "search_park").setMethodCallHandler((methodCall, result) -> {
             if (methodCall.method.equals("navigation")) {
-                        BDLocation user = LocationManager.getInstance().getUserLocation();
+                BDLocation user = LocationManager.getInstance().getUserLocation();
                 BNRoutePlanNode sNode = user == null ? null
                         : new BNRoutePlanNode(user.getLongitude(), user.getLatitude(), user.getAddress().city, user.getAddress().address);
                 BNRoutePlanNode eNode = new BNRoutePlanNode(methodCall.argument("longitude"),
