@@ -22,13 +22,11 @@ public class LocationClient implements LocationListener {
   public boolean isStarted() { return started; }
 
   public void start() {
-    Log.i("LocationClient", "start");
     context.getSystemService(LocationManager.class).requestLocationUpdates(LocationManager.GPS_PROVIDER, option.scanSpan, 0, this, Looper.getMainLooper());
     started = true;
   }
 
   public void stop() {
-    Log.i("LocationClient", "stop");
     context.getSystemService(LocationManager.class).removeUpdates(this);
     started = false;
   }

@@ -2,7 +2,6 @@
 package com.rpms.third_party_component.QQ;
 
 import android.content.Context;
-import android.util.Log;
 
 public class QQUtil {
   private static final QQUtil instance = new QQUtil();
@@ -12,6 +11,5 @@ public class QQUtil {
 
   public void register(Context context, String appId) {
     this.appId = appId;
-    Log.i("QQUtil", "register " + appId);
   }
 }

@@ -2,7 +2,6 @@
 package com.rpms.third_party_component.Sina;
 
 import android.content.Context;
-import android.util.Log;
 
 public class SinaUtil {
   private static final SinaUtil instance = new SinaUtil();
@@ -12,6 +11,5 @@ public class SinaUtil {
 
   public void register(Context context, String appKey) {
     this.appKey = appKey;
-    Log.i("SinaUtil", "register " + appKey);
   }
 }

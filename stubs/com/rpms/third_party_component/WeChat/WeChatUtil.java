@@ -2,7 +2,6 @@
 package com.rpms.third_party_component.WeChat;
 
 import android.content.Context;
-import android.util.Log;
 
 public class WeChatUtil {
   private static final WeChatUtil instance = new WeChatUtil();
@@ -14,6 +13,5 @@ public class WeChatUtil {
   public void register(Context context, String appId, String appSecret) {
     this.appId = appId;
     this.appSecret = appSecret;
-    Log.i("WeChatUtil", "register " + appId);
   }
 }

@@ -1,6 +1,5 @@
 package com.cydevel.wuwei;
 
-import static java.util.stream.Collectors.toList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
-import com.cydevel.wuwei.baidu_nav.NaviGuideActivity;
+import com.cydevel.wuwei.baidu_nav.*;
 import com.cydevel.wuwei.location.LocationManager;
 import com.cydevel.wuwei.plugin.RSAPlugin;
 import com.rpms.third_party_component.WeChat.WeChatUtil;
@@ -22,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.security.KeyFactory;
+import java.security.*;
 import java.security.spec.*;
 import java.util.*;
 
@@ -75,7 +74,7 @@ public class MainActivityTest {
     initSdk(true);
     Object rsa = activity.getFlutterEngine().getPlugins().get(RSAPlugin.class);
     assertEquals("init", ShadowLog.getLogsForTag("GtPushPlugin").get(0).msg);
-    assertEquals("[initialize, coordType BD09LL, https true]", ShadowLog.getLogsForTag("SDKInitializer").stream().map(log -> log.msg).collect(toList()).toString());
+    assertEquals("[initialize, coordType BD09LL, https true]", ShadowLog.getLogsForTag("SDKInitializer").stream().map(log -> log.msg).toList().toString());
     assertTrue(ShadowLog.getLogsForTag("CrashReportInfo").stream().anyMatch(log -> log.msg.contains("initialization finished")));
     assertEquals("YOUR_WECHAT_APP_SECRET", WeChatUtil.getInstance().appSecret);
     assertEquals(List.of(true), call("init", "init_sdk", null));
@@ -117,8 +116,23 @@ public class MainActivityTest {
     assertEquals(39.9, ((BNRoutePlanNode) started.getSerializableExtra("routePlanNode")).getLatitude(), 0);
     NaviGuideActivity guide = Robolectric.buildActivity(NaviGuideActivity.class, started).setup().get();
     assertEquals(1, ((ViewGroup) guide.findViewById(android.R.id.content)).getChildCount());
-    call("search_park", "navigation", CAR); // dropped while the first plan is calculating
-    assertNull(shadowOf(activity).getNextStartedActivity());
+  }
+
+  @Test
+  public void aPlanStaysBusyPastAnOlderPlansLastTimer() throws Exception {
+    activity = Start.launch(true).create().get();
+    NaviUtil navi = new NaviUtil(activity);
+    BNRoutePlanNode user = new BNRoutePlanNode(116.4, 39.9, "", ""), car = new BNRoutePlanNode(116.41, 39.92, "", "");
+    navi.startRoutePlan(user, car);
+    ShadowLooper.runMainLooperOneTask(); // 1000: cleared at 3 s
+    Thread.sleep(2000);
+    ShadowLooper.runMainLooperOneTask(); // 8000: cleared at 5 s
+    Thread.sleep(2000);
+    navi.startRoutePlan(user, car);
+    ShadowLooper.idleMainLooper(); // the next plan: at 7 s
+    Thread.sleep(2000);
+    navi.startRoutePlan(user, car); // dropped
+    assertTrue(ShadowLooper.shadowMainLooper().isIdle());
   }
 
   @Test

@@ -9,7 +9,6 @@ import android.os.*;
 import android.view.ViewGroup;
 
 import io.flutter.plugin.common.*;
-import io.flutter.plugin.platform.PlatformViewFactory;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,7 +23,7 @@ import java.io.*;
 import java.time.Duration;
 import java.util.*;
 
-/** The start (see README): the app under Robolectric; standard input plays the Dart side and the device. */
+/** The start (see README): standard input plays the Dart side and the device. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
   public static void main(String[] args) {
@@ -94,8 +93,7 @@ public class Start {
         if (words[0].equals("gps")) {
           gps(Double.parseDouble(words[1]), Double.parseDouble(words[2]), words[3], words[4]);
         } else if (words[0].equals("view")) {
-          PlatformViewFactory factory = activity.getFlutterEngine().getPlatformViewRegistry().get(words[1]);
-          System.out.println(factory == null ? "no view type " + words[1] : factory.create(activity, 0, null).getView());
+          System.out.println(activity.getFlutterEngine().getPlatformViewRegistry().get(words[1]).create(activity, 0, null).getView());
         } else if (words[0].equals("trim")) {
           activity.onTrimMemory(Integer.parseInt(words[1]));
         } else if (words.length > 1 && call(activity, words[0], words[1], words.length > 2 ? new JSONObject(words[2]) : null).isEmpty()) {

@@ -34,7 +34,8 @@ public class NaviUtil {
     static final String ROUTE_PLAN_NODE = "routePlanNode";
 
     private Activity m_Activity = null;
-    private boolean onCalculating = false;
+    private volatile boolean onCalculating = false;
+    private volatile int planCount = 0;
 
     public NaviUtil(Activity activity) {
         m_Activity = activity;
@@ -64,6 +65,7 @@ public class NaviUtil {
 
         // Set only after the null check, so rejected input never leaves the flag stuck at true.
         onCalculating=true;
+        int plan = ++planCount;
 
         //起点、终点依次加入算路节点
         List<BNRoutePlanNode> list = new ArrayList<>();
@@ -78,9 +80,7 @@ public class NaviUtil {
                     @Override
                     public void handleMessage(Message msg) {
 
-                        // The busy flag is cleared 3000 ms after a callback message arrives, not
-                        // when planning ends. Each message starts its own timer thread, so a late
-                        // message can clear the flag during a newer calculation.
+                        // Clears the busy flag 3000 ms after each message, unless a newer plan began.
                         new Thread(new Runnable(){
 
                             @Override
@@ -91,7 +91,9 @@ public class NaviUtil {
 
                                     Thread.sleep(3000);
 
-                                    onCalculating=false;
+                                    if (plan == planCount) {
+                                        onCalculating=false;
+                                    }
 
                                 } catch (InterruptedException e) {
 
@@ -172,7 +174,9 @@ public class NaviUtil {
         File f = new File(mSDCardPath, APP_FOLDER_NAME);
         if (!f.exists()) {
             try {
-                f.mkdir();
+                if (!f.mkdir()) {
+                    return false;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
