@@ -57,7 +57,6 @@ public class NaviUtil {
             return;
         }
 
-        Activity activity = m_Activity;
         //起点终点必须非空
         if (sP == null || eP == null) {
             return;
@@ -111,13 +110,13 @@ public class NaviUtil {
                                 break;
                             case 8000:
                                 //跳转至诱导页面
-                                Intent intent = new Intent(activity, NaviGuideActivity.class);
+                                Intent intent = new Intent(m_Activity, NaviGuideActivity.class);
                                 Bundle bundle = new Bundle();
                                 // Only the start node is passed to the guide page, under
                                 // ROUTE_PLAN_NODE; the node must stay Serializable.
                                 bundle.putSerializable(ROUTE_PLAN_NODE, sP);
                                 intent.putExtras(bundle);
-                                activity.startActivity(intent);
+                                m_Activity.startActivity(intent);
                                 break;
                             case 1003:
                                 //算路失败
