@@ -107,13 +107,13 @@ public class MainActivity extends FlutterActivity {
 
 
     @Override
-    public void onTrimMemory(int status) {
-        Log.e("内存警告:", status + "");
+    public void onTrimMemory(int level) {
+        Log.e("内存警告:", level + "");
         // Forces a GC only at the two most severe trim levels; the base class still sees every
         // level.
-        if (status == TRIM_MEMORY_RUNNING_LOW || status == TRIM_MEMORY_COMPLETE) {
+        if (level == TRIM_MEMORY_RUNNING_LOW || level == TRIM_MEMORY_COMPLETE) {
             System.gc(); //手动回收内存
         }
-        super.onTrimMemory(status);
+        super.onTrimMemory(level);
     }
 }

@@ -75,12 +75,12 @@ public class LocationManager {
         }
     }
 
-    public void initLocationUser(Context mContext) {
+    public void initLocationUser(Context context) {
 
         // Only the first call configures the client; the context from later calls is ignored.
         if (mLocationClient == null) {
             //声明LocationClient类
-            mLocationClient = new LocationClient(mContext);
+            mLocationClient = new LocationClient(context);
 
             //注册监听函数
             mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
