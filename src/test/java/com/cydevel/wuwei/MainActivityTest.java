@@ -151,9 +151,9 @@ public class MainActivityTest {
     Map<?, ?> keys = (Map<?, ?>) call("rsa", "generate_key", null).get(0);
     KeyFactory factory = KeyFactory.getInstance("RSA");
     Cipher cipher = Cipher.getInstance("RSA");
-    cipher.init(Cipher.ENCRYPT_MODE, factory.generatePublic(new X509EncodedKeySpec(Base64.decode((String) keys.get("publicKey"), 0))));
+    cipher.init(Cipher.ENCRYPT_MODE, factory.generatePublic(new X509EncodedKeySpec(Base64.decode((String) keys.get("publicKey"), Base64.DEFAULT))));
     byte[] secret = cipher.doFinal(new byte[]{7});
-    cipher.init(Cipher.DECRYPT_MODE, factory.generatePrivate(new PKCS8EncodedKeySpec(Base64.decode((String) keys.get("privateKey"), 0))));
+    cipher.init(Cipher.DECRYPT_MODE, factory.generatePrivate(new PKCS8EncodedKeySpec(Base64.decode((String) keys.get("privateKey"), Base64.DEFAULT))));
     assertArrayEquals(new byte[]{7}, cipher.doFinal(secret));
     assertNotEquals(keys, call("rsa", "generate_key", null).get(0));
   }
