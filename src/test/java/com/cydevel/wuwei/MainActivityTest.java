@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.util.Base64;
-import android.view.ViewGroup;
+import android.view.*;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
@@ -55,9 +55,9 @@ public class MainActivityTest {
   @Test
   public void launchShowsStatusBarAndAddsPubPlugins() {
     ActivityController<MainActivity> controller = Start.launch(true);
-    controller.get().getWindow().addFlags(1024); // FLAG_FULLSCREEN
+    controller.get().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     activity = controller.create().get();
-    assertEquals(0, activity.getWindow().getAttributes().flags & 1024);
+    assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
     assertEquals(3, activity.getFlutterEngine().getPlugins().size());
   }
 
